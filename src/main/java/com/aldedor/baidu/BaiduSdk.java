@@ -193,7 +193,7 @@ public enum BaiduSdk{
             }
         }; 
          
-    	// act is the field set by doPay; it stays null until doPay has run.
+    	// act is the field set by doPay, or by AppActivity just before it switches the account.
     	DKPlatform.getInstance().invokeBDChangeAccount(act, switchAccountlistener);  
 
     	
