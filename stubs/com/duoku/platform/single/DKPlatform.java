@@ -1,6 +1,6 @@
 // Stand-in for the Baidu single-player SDK's platform: it shows no screens and reaches no server.
-// Init, login and account switch answer 7000 with the account given to setAccount (none until a
-// test or a run sets one, and then 7001); the pay center answers unpaid (3011) unless a test's own
+// Init, login and account switch answer 7000 with the account given to setAccount, or 7001 while
+// none is (until a test or a run sets one); the pay center answers unpaid (3011) unless a test's own
 // call to setPayStatus sets another code. Answers run on the Activity it is given.
 package com.duoku.platform.single;
 
