@@ -51,7 +51,6 @@ public class AppActivity extends Cocos2dxActivity implements LocationListener {
                     BaiduSdk.INSTANCE.LoginSdk(AppActivity.this);
                     break;
                 case 50:
-                    BaiduSdk.INSTANCE.act = AppActivity.this;
                     BaiduSdk.INSTANCE.doSdkSwitchAccount();
                     break;
                 case 5:

@@ -12,8 +12,8 @@ import com.duoku.platform.single.item.GamePropsInfo;
 import org.json.JSONObject;
 
 /**
- * Single-instance enum, so the listeners and act are shared by every caller; each doPay replaces
- * the activity that the payment callback shows messages on.
+ * Single-instance enum, so the listeners and act are shared by every caller; initLogin sets act and
+ * each doPay replaces it, the activity that the payment callback and account switch use.
  */
 public enum BaiduSdk{
 	INSTANCE;
@@ -28,6 +28,7 @@ public enum BaiduSdk{
 	
 	public void initLogin(Activity act) 
 	{
+		this.act = act;
 		initlistener = new IDKSDKCallBack() {  //非阻塞, baidusdk回调函数
 	           @Override  
 	           public void onResponse(String paramString)   
@@ -97,11 +98,12 @@ public enum BaiduSdk{
 				try  
 				{
 						int mStatusCode = new JSONObject(paramString).getInt("function_status_code");  
-						// Only 3011 and 3013 show a message. 3010, any other code and any parse
-						// error end silently.
+						// 3010 sends "1" to Lua; 3011 and 3013 show a message. Any other code and
+						// any parse error end silently.
 						switch (mStatusCode)  
 						{
 								case 3010:
+									Helper.androidToluasetSetPayResult("1");
 								break;
 								case 3011:
 									Toast.makeText(act, "购买失败", Toast.LENGTH_LONG).show();  
@@ -193,7 +195,7 @@ public enum BaiduSdk{
             }
         }; 
          
-    	// act is the field set by doPay, or by AppActivity just before it switches the account.
+    	// act is the field set by initLogin and replaced by each doPay.
     	DKPlatform.getInstance().invokeBDChangeAccount(act, switchAccountlistener);  
 
     	

@@ -45,6 +45,7 @@ public class AppActivityTest {
     public void start() {
         DKPlatform.getInstance().setAccount(null);
         DKPlatform.getInstance().setPayStatus(3011);
+        BaiduSdk.INSTANCE.act = null; // a new process: no payment has run
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "dev42");
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         idle();
@@ -95,7 +96,6 @@ public class AppActivityTest {
         assertEquals(Arrays.asList("setOpenId(u2)", "setSDKLoginOver(1)", "setswitchSDKAccountLoginOver(1)"), logs("Lua"));
 
         ShadowLog.clear();
-        BaiduSdk.INSTANCE.act = null; // no payment has run
         DKPlatform.getInstance().setAccount("u3");
         HelperAndroid.switchSDKAccount("1");
         idle();
@@ -119,6 +119,12 @@ public class AppActivityTest {
         HelperAndroid.jniDoPay("order3", "1", "code", "user", "10", "1");
         idle();
         assertEquals(3, logs("DKPlatform").size());
+        assertEquals(Arrays.asList(), logs("Lua"));
+
+        DKPlatform.getInstance().setPayStatus(3010);
+        HelperAndroid.jniDoPay("order4", "4", "code", "user", "10", "1");
+        idle();
+        assertEquals(Arrays.asList("setPayResult(1)"), logs("Lua"));
     }
 
     @Test
