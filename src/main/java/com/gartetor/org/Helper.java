@@ -45,24 +45,12 @@ public class Helper {
      * calls run on the calling thread and are not queued.
      */
     public static void androidToluaSetParam(){
-        {
-            Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("setDeviceId", s_device);
-        }
-        {
-            Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("setChannel", s_channel);
-        }
-        {
-            Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("setVersion", s_version);
-        }
-        {
-            Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("setLoginMode", "17");
-        }
-        {
-            Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("setMoregame", "0");
-        }
-        {
-            Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("setGameName", "跑胡子全集");
-        }
+        Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("setDeviceId", s_device);
+        Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("setChannel", s_channel);
+        Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("setVersion", s_version);
+        Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("setLoginMode", "17");
+        Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("setMoregame", "0");
+        Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("setGameName", "跑胡子全集");
         Log.i("sshd","发送有更新");
     }
     public static void androidToluaSetOpenId(String openId){

@@ -34,7 +34,7 @@ public class HelperAndroid {
     public static String test1(String msg, int num) {
         Log.e("test1", "ssssaaaa");
         Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("luaFuncT", "success");
-        return new String("I am Android");
+        return "I am Android";
     }
 
     /**
@@ -234,7 +234,6 @@ public class HelperAndroid {
     //打开下载地址
     public static void gotoDownloadAPK() {
         Message msg = mHandler.obtainMessage();
-        PayMessage wpay = new PayMessage();
         msg.what = 141;
         mHandler.sendMessage(msg);
     }
