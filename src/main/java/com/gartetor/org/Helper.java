@@ -36,8 +36,8 @@ public class Helper {
         s_luaFuncId = luaFunc;
     }
 
-    public static void setActivity(AppActivity acitivity){
-        m_AppActivity = acitivity;
+    public static void setActivity(AppActivity activity){
+        m_AppActivity = activity;
     }
 
     /**

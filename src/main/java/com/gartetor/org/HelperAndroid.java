@@ -132,37 +132,37 @@ public class HelperAndroid {
         // Other values are dropped silently. A non-numeric payType throws NumberFormatException.
         int nPayType = Integer.parseInt(payType);
         Message msg = mHandler.obtainMessage();
-        PayMessage wpay = new PayMessage();
+        PayMessage payMessage = new PayMessage();
         Log.i("doPay", "支付方式:" + nPayType);
         switch (nPayType) {
             case 0:
                 msg.what = nPayType;
-                wpay.payCode = payCode;
-                wpay.userId = userId;
-                wpay.orderInfo = orderInfo;
-                wpay.price = price;
-                wpay.billingIndex = billingIndex;
-                msg.obj = wpay;
+                payMessage.payCode = payCode;
+                payMessage.userId = userId;
+                payMessage.orderInfo = orderInfo;
+                payMessage.price = price;
+                payMessage.billingIndex = billingIndex;
+                msg.obj = payMessage;
                 mHandler.sendMessage(msg);
                 break;
             case 2:
                 msg.what = nPayType;
-                wpay.payCode = payCode;
-                wpay.userId = userId;
-                wpay.orderInfo = orderInfo;
-                wpay.price = price;
-                wpay.billingIndex = billingIndex;
-                msg.obj = wpay;
+                payMessage.payCode = payCode;
+                payMessage.userId = userId;
+                payMessage.orderInfo = orderInfo;
+                payMessage.price = price;
+                payMessage.billingIndex = billingIndex;
+                msg.obj = payMessage;
                 mHandler.sendMessage(msg);
                 break;
             case 4:
                 msg.what = nPayType;
-                wpay.payCode = payCode;
-                wpay.userId = userId;
-                wpay.orderInfo = orderInfo;
-                wpay.price = price;
-                wpay.billingIndex = billingIndex;
-                msg.obj = wpay;
+                payMessage.payCode = payCode;
+                payMessage.userId = userId;
+                payMessage.orderInfo = orderInfo;
+                payMessage.price = price;
+                payMessage.billingIndex = billingIndex;
+                msg.obj = payMessage;
                 mHandler.sendMessage(msg);
                 break;
             default:
@@ -176,11 +176,11 @@ public class HelperAndroid {
         Message msg = mHandler.obtainMessage();
         // PayMessage is reused as the carrier for recording. time is passed on as a string, not
         // parsed here.
-        PayMessage wpay = new PayMessage();
+        PayMessage payMessage = new PayMessage();
         msg.what = 26;
-        wpay.uri = urlPath;
-        wpay.maxTime = time;
-        msg.obj = wpay;
+        payMessage.uri = urlPath;
+        payMessage.maxTime = time;
+        msg.obj = payMessage;
         mHandler.sendMessage(msg);
     }
 
@@ -263,14 +263,14 @@ public class HelperAndroid {
         MethodCom.INSTANCE.onPageEndTD(content);
     }
     public static void jnionClickable(String content){
-        MethodCom.INSTANCE.onClicklable(content);
+        MethodCom.INSTANCE.onClickable(content);
     }
 
     public static void jnionGoldBank(String coinName,String coinNum,String amount,String currencyType){
         MethodCom.INSTANCE.onGoldBank(coinName,coinNum,amount,currencyType);
     }
     public static void jniCopyText(String textData){
-        MethodCom.INSTANCE.setContentClipborad(textData);
+        MethodCom.INSTANCE.setContentClipboard(textData);
     }
     public static void jniCopyImage(String path){
         MethodCom.INSTANCE.CopyImage(path);

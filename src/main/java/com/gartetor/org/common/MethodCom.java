@@ -27,7 +27,7 @@ public enum MethodCom {
         TCAgent.onPageEnd(HelperAndroid.m_Activity, content);
     }
 
-    public void onClicklable(String content) {
+    public void onClickable(String content) {
         TCAgent.onEvent(HelperAndroid.m_Activity, content);
     }
 
@@ -39,7 +39,7 @@ public enum MethodCom {
         TCAgent.onEvent(HelperAndroid.m_Activity, "GoldBank", coinName, params);
     }
 
-    public void setContentClipborad(String text) {
+    public void setContentClipboard(String text) {
         clipboard().setPrimaryClip(ClipData.newPlainText("text", text));
     }
 
