@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Each job from AppActivity's start, called as the game's Lua calls HelperAndroid. */
+/** Each feature from AppActivity's start, called as the game's Lua calls HelperAndroid. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
     private AppActivity activity;
